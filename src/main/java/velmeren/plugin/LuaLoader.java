@@ -266,6 +266,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener {
 
 	public int init(final LuaState L) {
 		DataManager.getInstance();
+		DataManager.PrintVersion();
 		Log.d(DataManager.applicationTag, "Call from init");
 		final int listenerIndex = 1;
 		final int luaFunctionRef = CallbackManager.getInstance().SaveCallbackFunction(L, listenerIndex);
@@ -279,6 +280,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener {
 				layout = new RelativeLayout(activity);
 				layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 				activity.addContentView(layout, layout.getLayoutParams());
+				DataManager.getInstance().adLayout = layout;
 
 				DataManager.getInstance();
 				Log.d(DataManager.applicationTag, "AdManager ready for manage call");

@@ -1,5 +1,7 @@
 package velmeren.plugin.Manager;
 
+import android.widget.RelativeLayout;
+
 import java.util.ArrayList;
 
 import velmeren.plugin.GoogleServices.GoogleServicesManager;
@@ -28,6 +30,8 @@ static final String PLUGIN_NAME = "RGB";
 
     public boolean loggingEnabled = false;
 
+    public RelativeLayout adLayout = null;
+
     private DataManager() {
 
 
@@ -42,6 +46,7 @@ static final String PLUGIN_NAME = "RGB";
         appsFlyerValidationRef = -1;
         googleServices = null;
         loggingEnabled = false;
+        adLayout = null;
     }
 
     public static void PrintVersion() {

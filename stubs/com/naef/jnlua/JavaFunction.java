@@ -1,0 +1,6 @@
+// Stand-in for jnlua's JavaFunction.
+package com.naef.jnlua;
+
+public interface JavaFunction {
+    int invoke(LuaState L);
+}

@@ -1,0 +1,6 @@
+// Stand-in for jnlua's NamedJavaFunction.
+package com.naef.jnlua;
+
+public interface NamedJavaFunction extends JavaFunction {
+    String getName();
+}
