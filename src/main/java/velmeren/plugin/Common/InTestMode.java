@@ -1,0 +1,22 @@
+package velmeren.plugin.Common;
+
+import com.fingersoft.fsadsdk.advertising.AdManager;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+import velmeren.plugin.Manager.DataManager;
+import velmeren.plugin.Manager.Log;
+
+public class InTestMode implements NamedJavaFunction {
+    @Override
+    public String getName() {
+        return "inTestMode";
+    }
+
+    @Override
+    public int invoke(LuaState luaState) {
+        Log.d(DataManager.getInstance().applicationTag, "Invoking inTestMode");
+        AdManager.getInstance().inTestMode();
+        return 0;
+    }
+}

@@ -1,0 +1,22 @@
+package velmeren.plugin.Extra;
+
+import com.fingersoft.fsadsdk.advertising.AdManager;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+import velmeren.plugin.Manager.DataManager;
+import velmeren.plugin.Manager.Log;
+
+public class GetAdditionalParameters implements NamedJavaFunction {
+    @Override
+    public String getName() {
+        return "getAdditionalParameters";
+    }
+
+    @Override
+    public int invoke(LuaState luaState) {
+        Log.d(DataManager.getInstance().applicationTag, "Invoking getAdditionalParameters");
+        luaState.pushString(AdManager.getInstance().getAdditionalParameters());
+        return 1;
+    }
+}

@@ -1,0 +1,22 @@
+package velmeren.plugin.Extra;
+
+import com.fingersoft.fsadsdk.advertising.AdManager;
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+import velmeren.plugin.Manager.DataManager;
+import velmeren.plugin.Manager.Log;
+
+public class GetPrefValueString implements NamedJavaFunction {
+    @Override
+    public String getName() {
+        return "getPrefValueString";
+    }
+
+    @Override
+    public int invoke(LuaState luaState) {
+        Log.d(DataManager.getInstance().applicationTag, "Invoking getPrefValueString");
+        luaState.pushString(AdManager.getInstance().getPrefValueString(luaState.checkString(1), luaState.checkString(2)));
+        return 1;
+    }
+}
