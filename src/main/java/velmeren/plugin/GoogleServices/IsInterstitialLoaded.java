@@ -1,0 +1,23 @@
+package velmeren.plugin.GoogleServices;
+
+import com.naef.jnlua.LuaState;
+import com.naef.jnlua.NamedJavaFunction;
+
+import velmeren.plugin.Manager.DataManager;
+import velmeren.plugin.Manager.IronSourceManager;
+import velmeren.plugin.Manager.Log;
+
+public class IsInterstitialLoaded implements NamedJavaFunction {
+    @Override
+    public String getName() {
+        return "isInterstitialLoaded";
+    }
+
+    @Override
+    public int invoke(LuaState luaState) {
+        Log.d(DataManager.getInstance().applicationTag, "Invoking isInterstitialLoaded");
+        IronSourceManager manager = DataManager.getInstance().isManager;
+        luaState.pushBoolean(manager != null && manager.isInterstitialReady());
+        return 1;
+    }
+}
