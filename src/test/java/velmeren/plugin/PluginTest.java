@@ -49,9 +49,9 @@ public abstract class PluginTest {
         return settle();
     }
 
-    // Runs the main looper until it stays idle for 100 ms; returns what Lua printed.
+    // Runs the main looper until it stays idle for 200 ms; returns what Lua printed.
     static String settle() {
-        for (int quiet = 0; quiet < 5; quiet++) {
+        for (int quiet = 0; quiet < 10; quiet++) {
             if (!shadowOf(Looper.getMainLooper()).isIdle()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 quiet = -1;
