@@ -9,7 +9,6 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 public class IronSource {
@@ -18,7 +17,6 @@ public class IronSource {
     public static Boolean consent;
     public static String appKey;
     public static List<AD_UNIT> adUnits = List.of();
-    private static final HashMap<String, List<String>> metaData = new HashMap<>();
     private static RewardedVideoListener rewardedListener;
     private static InterstitialListener interstitialListener;
     private static boolean interstitialReady;
@@ -32,7 +30,7 @@ public class IronSource {
     public static void setRewardedVideoListener(RewardedVideoListener listener) { rewardedListener = listener; }
     public static void setInterstitialListener(InterstitialListener listener) { interstitialListener = listener; }
     public static void setConsent(boolean given) { consent = given; }
-    public static void setMetaData(String key, List<String> values) { metaData.put(key, values); }
+    public static void setMetaData(String key, List<String> values) {}
     public static boolean isRewardedVideoAvailable() { return fill && adUnits.contains(AD_UNIT.REWARDED_VIDEO); }
 
     public static void showRewardedVideo(String placement) {
@@ -64,6 +62,7 @@ public class IronSource {
         if (fill) { banner.listener.onBannerAdLoaded(); } else { banner.listener.onBannerAdLoadFailed(noFill()); }
     }
 
+    public static void destroyBanner(IronSourceBannerLayout banner) { banner.listener = null; }
     public static void onResume(Activity activity) {}
     public static void onPause(Activity activity) {}
 }

@@ -44,9 +44,9 @@ public class GooglePlayGamesTest extends PluginTest {
     public void snapshotSavedLoadsBackAndErrorsAreReported() {
         String lua = "p.googlePlaySnapshot(print, false, {action = 'load', save = 's'})";
         assertEquals("na\tfailed\tlogin required\n", runPlugin(lua));
-        assertEquals("save\tsuccess\tlevel 3\nload\tsuccess\tlevel 3\nna\tfailed\taction required\n", run("p.googlePlayLogin(type, false)"
+        assertEquals("save\tsuccess\tlevel 3\nload\tsuccess\tlevel 3\nload\tsuccess\tlevel 3\nna\tfailed\taction required\n", run("p.googlePlayLogin(type, false)"
                 + " p.googlePlaySnapshot(print, false, {action = 'save', save = 's', data = 'level 3', description = 'd', progress = '3'})"
-                + lua + " p.googlePlaySnapshot(print, false, {save = 's'})"));
+                + lua + lua + " p.googlePlaySnapshot(print, false, {save = 's'})"));
     }
 
     @Test

@@ -3,6 +3,8 @@ package velmeren.plugin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.ViewGroup;
+
 import com.google.android.ump.UserMessagingPlatform;
 import com.ironsource.mediationsdk.IronSource;
 
@@ -37,6 +39,7 @@ public class IronSourceTest extends PluginTest {
     public void bannerLoadsAndShowsWithFillOnly() {
         String lua = "p.initAds(print, 'key', 'BANNER') p.loadBanner('BANNER') p.showBanner(true) print(p.isBannerLoaded())";
         assertEquals("false\nironSourceInitialized\tfalse\nonBannerAdLoadFailed\tfalse\n", runPlugin(lua));
+        assertEquals(0, ((ViewGroup) running.get().findViewById(android.R.id.content)).getChildCount());
         IronSource.fill = true;
         assertEquals("true\nironSourceInitialized\tfalse\nonBannerAdLoaded\tfalse\n", runPlugin(lua));
     }

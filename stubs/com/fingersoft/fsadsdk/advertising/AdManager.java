@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's manager: keeps its settings, shows no ad.
+// Stand-in for the ad SDK's manager: keeps the settings it reports back, shows no ad.
 package com.fingersoft.fsadsdk.advertising;
 
 import android.app.Activity;
@@ -12,31 +12,30 @@ import java.util.Map;
 
 public class AdManager {
     private static final AdManager instance = new AdManager();
-    private boolean testMode, logging, debugWindowHidden, popupDialogsDisabled, withoutAds, videoAds, adFree, adsShown, interstitialLoaded, eulaShown;
-    private String providers = "", baseAddress = "", additionalParameters = "", advertisingId, analyticsId, tuneAdvertiserId, tuneConversionKey, testPackageName, page;
-    private int analyticsProvider, marketVariation, xAlignment, yAlignment, versionCode;
+    private boolean withoutAds, videoAds, adFree, interstitialLoaded;
+    private String providers = "", baseAddress = "", additionalParameters = "";
+    private int xAlignment, yAlignment, versionCode;
     private int inventory; // from the ad server: none here
     private final Map<String, Integer> providerLimits = new HashMap<>();
     private SharedPreferences prefs;
-    private RelativeLayout layout;
     private String state = "idle";
     public static AdManager getInstance() { return instance; }
-    public void inTestMode() { testMode = true; }
-    public void withLogging() { logging = true; }
-    public void hideDebugWindow() { debugWindowHidden = true; }
-    public void disablePopupDialogs() { popupDialogsDisabled = true; }
+    public void inTestMode() {}
+    public void withLogging() {}
+    public void hideDebugWindow() {}
+    public void disablePopupDialogs() {}
     public void withoutAds() { withoutAds = true; }
     public void withOverridingProviderString(String providers) { this.providers = providers; }
     public void withBaseServerAddress(String url) { baseAddress = url.endsWith("/") ? url : url + "/"; }
-    public void withAdvertisingId(String id) { advertisingId = id; }
-    public void withAnalyticsProvider(int provider, String id) { analyticsProvider = provider; analyticsId = id; }
+    public void withAdvertisingId(String id) {}
+    public void withAnalyticsProvider(int provider, String id) {}
     public void withGetRequest(String params) { additionalParameters = params; }
-    public void withMarketVariation(int variation) { marketVariation = variation; }
+    public void withMarketVariation(int variation) {}
     public void withProviderLimit(String provider, int limit) { providerLimits.put(provider, limit); }
-    public void withTuneTracking(String advertiserId, String conversionKey) { tuneAdvertiserId = advertiserId; tuneConversionKey = conversionKey; }
+    public void withTuneTracking(String advertiserId, String conversionKey) {}
     public void withXAlignment(int x) { xAlignment = x; }
     public void withYAlignment(int y) { yAlignment = y; }
-    public void withTestPackageName(String name) { testPackageName = name; }
+    public void withTestPackageName(String name) {}
     public void enableVideoAds(boolean enabled) { videoAds = enabled; }
     public void enableAdFreeMode(boolean enabled) { adFree = enabled; }
     public String getBaseAddress() { return baseAddress; }
@@ -59,15 +58,14 @@ public class AdManager {
         try { versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode; } catch (PackageManager.NameNotFoundException e) { versionCode = 0; }
         prefs.edit().putInt("STARTUP_COUNTER", getStartUpCount() + 1)
                 .putInt("STARTUP_COUNTER_" + versionCode, getStartCountWithVersion() + 1).apply();
-        this.layout = layout;
         state = "managed";
     }
 
     public void start() { state = "started"; }
     public void stop() { state = "stopped"; }
     public boolean isStarted() { return state.equals("started"); }
-    public void showAds() { adsShown = true; }
-    public void hideAds() { adsShown = false; }
+    public void showAds() {}
+    public void hideAds() {}
     public boolean canShowAds() { return isStarted() && !adFree && !withoutAds; }
     public void loadInterstitialEvenIfAdFree() { interstitialLoaded = inventory > 0; }
     public boolean showInterstitialEvenIfAdFree() { boolean shown = interstitialLoaded; interstitialLoaded = false; return shown; }
@@ -78,6 +76,6 @@ public class AdManager {
     public boolean canShowPromotion() { return isStarted() && hasPromotions(); }
     public boolean showCrossPromotion() { return canShowPromotion(); }
     public void askRating() { if (prefs != null) prefs.edit().putInt("RATE_COUNTER", getPrefValueInt("RATE_COUNTER", 0) + 1).apply(); }
-    public void showEula() { eulaShown = true; }
-    public void trackPageView(String page) { this.page = page; }
+    public void showEula() {}
+    public void trackPageView(String page) {}
 }

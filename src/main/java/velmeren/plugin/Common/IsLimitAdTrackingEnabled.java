@@ -17,7 +17,11 @@ public class IsLimitAdTrackingEnabled implements NamedJavaFunction {
     @Override
     public int invoke(LuaState luaState) {
         Log.d(DataManager.getInstance().applicationTag, "Invoking isLimitAdTrackingEnabled");
-        luaState.pushBoolean(AdvertisingIdClient.getAdvertisingIdInfo(CoronaEnvironment.getApplicationContext()).isLimitAdTrackingEnabled());
+        try {
+            luaState.pushBoolean(AdvertisingIdClient.getAdvertisingIdInfo(CoronaEnvironment.getApplicationContext()).isLimitAdTrackingEnabled());
+        } catch (Exception e) {
+            luaState.pushNil();
+        }
         return 1;
     }
 }

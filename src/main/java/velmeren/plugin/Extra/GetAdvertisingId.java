@@ -17,7 +17,11 @@ public class GetAdvertisingId implements NamedJavaFunction {
     @Override
     public int invoke(LuaState luaState) {
         Log.d(DataManager.getInstance().applicationTag, "Invoking getAdvertisingId");
-        luaState.pushString(AdvertisingIdClient.getAdvertisingIdInfo(CoronaEnvironment.getApplicationContext()).getId());
+        try {
+            luaState.pushString(AdvertisingIdClient.getAdvertisingIdInfo(CoronaEnvironment.getApplicationContext()).getId());
+        } catch (Exception e) {
+            luaState.pushNil();
+        }
         return 1;
     }
 }

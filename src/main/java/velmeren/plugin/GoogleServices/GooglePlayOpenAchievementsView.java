@@ -76,7 +76,9 @@ public class GooglePlayOpenAchievementsView implements NamedJavaFunction, Corona
 
                 @Override
                 public void onFailed() {
-
+                    List<String> mParams = new ArrayList<String>();
+                    mParams.add("failed");
+                    CallbackManager.getInstance().CallToCallbackFunction(luaState, mCallbackRef, mParams, true);
                 }
             });
         } catch (Exception ex) {

@@ -22,7 +22,11 @@ public class GoogleSnapshots {
 
     public Task<byte[]> loadSnapshot(String name) {
         return mClient.open(name, true, SnapshotsClient.RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED)
-                .onSuccessTask(result -> Tasks.forResult(result.getData().getSnapshotContents().readFully()));
+                .onSuccessTask(result -> {
+                    byte[] data = result.getData().getSnapshotContents().readFully();
+                    mClient.discardAndClose(result.getData());
+                    return Tasks.forResult(data);
+                });
     }
 
     public Task<SnapshotMetadata> saveSnapshot(String name, byte[] data, SnapshotMetadataChange.Builder builder) {

@@ -187,6 +187,8 @@ public class IronSourceManager implements RewardedVideoListener {
                    @Override
                    public void run() {
                        bannerContainer.removeAllViews();
+                       ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
+                       IronSource.destroyBanner(isBanner);
                        bannerContainer = null;
                    }
                 });

@@ -18,16 +18,21 @@ public class SnapshotsClient {
     public static final String EXTRA_SNAPSHOT_NEW = "com.google.android.gms.games.SNAPSHOT_NEW";
     public static final int RESOLUTION_POLICY_MOST_RECENTLY_MODIFIED = 3;
     private static final Map<String, byte[]> sSnapshots = new HashMap<>();
+    private static final Map<String, Boolean> sOpen = new HashMap<>();
     public record DataOrConflict<T>(T getData) {}
     public Task<Intent> getSelectSnapshotIntent(String title, boolean allowAddButton, boolean allowDelete, int maxSnapshots) { return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_SELECT_SNAPSHOT")); }
 
     public Task<DataOrConflict<Snapshot>> open(String fileName, boolean createIfNotFound, int conflictPolicy) {
+        if (sOpen.put(fileName, true) != null) { return Tasks.forException(new IllegalStateException(fileName + " is already open")); }
         SnapshotContents contents = new SnapshotContents(sSnapshots.getOrDefault(fileName, new byte[0]));
         return Tasks.forResult(new DataOrConflict<>(new Snapshot(new SnapshotMetadata(fileName), contents)));
     }
 
     public Task<SnapshotMetadata> commitAndClose(Snapshot snapshot, SnapshotMetadataChange change) {
         sSnapshots.put(snapshot.getMetadata().getUniqueName(), snapshot.getSnapshotContents().readFully());
+        discardAndClose(snapshot);
         return Tasks.forResult(snapshot.getMetadata());
     }
+
+    public Task<Void> discardAndClose(Snapshot snapshot) { sOpen.remove(snapshot.getMetadata().getUniqueName()); return Tasks.forResult(null); }
 }
