@@ -22,7 +22,7 @@ public class InitAds implements NamedJavaFunction {
         String[] units = GoogleAdMobInitialize.adUnits(luaState, 3);
         DataManager.getInstance().adMobVideoCallbackRef = CallbackManager.getInstance().SaveCallbackFunction(luaState, 1);
         IronSourceManager manager = GoogleAdMobInitialize.createManager(luaState);
-        CoronaEnvironment.getCoronaActivity().runOnUiThread(() -> manager.initWithGoogleCPM(appKey, units));
+        CoronaEnvironment.getCoronaActivity().runOnUiThread(() -> manager.initWithGoogleCMP(appKey, units));
         return 0;
     }
 }

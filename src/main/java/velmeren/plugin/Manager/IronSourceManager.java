@@ -274,7 +274,7 @@ public class IronSourceManager implements RewardedVideoListener {
         return bannerLoaded;
     }
 
-    public void initWithGoogleCPM(String appKey, String... adUnits) {
+    public void initWithGoogleCMP(String appKey, String... adUnits) {
         ConsentRequestParameters params = new ConsentRequestParameters.Builder().build();
 
         consentInformation = UserMessagingPlatform.getConsentInformation(mActivity);
