@@ -265,12 +265,10 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener {
 	}
 
 	public int init(final LuaState L) {
-		DataManager.getInstance();
 		DataManager.PrintVersion();
 		Log.d(DataManager.applicationTag, "Call from init");
 		final int listenerIndex = 1;
 		final int luaFunctionRef = CallbackManager.getInstance().SaveCallbackFunction(L, listenerIndex);
-		final int param = 0;
 		CoronaEnvironment.getCoronaActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -282,7 +280,6 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener {
 				activity.addContentView(layout, layout.getLayoutParams());
 				DataManager.getInstance().adLayout = layout;
 
-				DataManager.getInstance();
 				Log.d(DataManager.applicationTag, "AdManager ready for manage call");
 
 				List<String> parameters = new ArrayList<String>();
@@ -291,7 +288,7 @@ public class LuaLoader implements JavaFunction, CoronaRuntimeListener {
 				CallbackManager.getInstance().CallToCallbackFunction(L, luaFunctionRef, parameters, true);
 			}
 		});
-		return param;
+		return 0;
 	}
 	// [Lua] library.init( listener )
 	private class InitWrapper implements NamedJavaFunction {

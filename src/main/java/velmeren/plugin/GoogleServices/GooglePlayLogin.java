@@ -61,8 +61,7 @@ public class GooglePlayLogin implements NamedJavaFunction, GoogleServicesManager
             }
             if (doLogin) {
                 try {
-                    final CoronaActivity.OnActivityResultHandler self = this;
-                    activity.registerActivityResultHandler(self, 9001);
+                    activity.registerActivityResultHandler(this, GoogleServicesManager.RC_SIGN_IN);
                     dataManager.googleServices.startSignInIntent();
                 } catch (Exception ex) {
                     Log.e(DataManager.getInstance().applicationTag, "Exception sign in intent" + ex.getMessage());

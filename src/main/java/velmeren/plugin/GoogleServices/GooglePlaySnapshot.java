@@ -123,11 +123,10 @@ public class GooglePlaySnapshot implements NamedJavaFunction, CoronaActivity.OnA
 
     private HashMap<String, String> ParseArrayParameters(LuaState luaState, int index) {
         HashMap<String, String> parameters = new HashMap<String, String>();
-        int m = index;
         try {
-            luaState.checkType(m, LuaType.TABLE);
+            luaState.checkType(index, LuaType.TABLE);
             luaState.pushNil();
-            while(luaState.next(m)) {
+            while(luaState.next(index)) {
                 // read key = -2 and value = -1
                 String key = luaState.checkString(-2);
 
@@ -191,8 +190,7 @@ public class GooglePlaySnapshot implements NamedJavaFunction, CoronaActivity.OnA
                     Log.d(DataManager.getInstance().applicationTag, "Save Snapshot success");
 
                     try {
-                        String mSaveData = new String(data);
-                        CallBackHelper(true, mSaveData);
+                        CallBackHelper(true, new String(data));
                     } catch (Exception e) {
                         Log.e(DataManager.getInstance().applicationTag, "Error while loading the data from snapshot: " + e.toString());
                         CallBackHelper(false, "empty");

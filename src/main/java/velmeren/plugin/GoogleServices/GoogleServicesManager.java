@@ -19,7 +19,7 @@ public class GoogleServicesManager {
         void onDisconnected();
     }
 
-    private static final int RC_SIGN_IN = 9001;
+    static final int RC_SIGN_IN = 9001;
 
     private final CoronaActivity mActivity;
     private final ConnectionListener mListener;
