@@ -43,15 +43,15 @@ public class GooglePlayOpenAchievementsView implements NamedJavaFunction, Corona
 
             luaState.pushBoolean(false);
 
-            List<String> mParams = new ArrayList<String>();
-            mParams.add("failed");
-            CallbackManager.getInstance().CallToCallbackFunction(luaState, mCallbackRef, mParams, true);
+            List<String> params = new ArrayList<String>();
+            params.add("failed");
+            CallbackManager.getInstance().CallToCallbackFunction(luaState, mCallbackRef, params, true);
             return 1;
         }
 
 
         try {
-            final CoronaActivity.OnActivityResultHandler Self = this;
+            final CoronaActivity.OnActivityResultHandler self = this;
 
             dataManager.googleServices.mAchievements.getAchievementsIntent(new GoogleAchievements.AchievementsViewListener() {
                 @Override
@@ -60,12 +60,12 @@ public class GooglePlayOpenAchievementsView implements NamedJavaFunction, Corona
                         @Override
                         public void run() {
                             try {
-                                activity.registerActivityResultHandler(Self, RC_ACHIEVEMENT_UI);
+                                activity.registerActivityResultHandler(self, RC_ACHIEVEMENT_UI);
                                 activity.startActivityForResult(intent, RC_ACHIEVEMENT_UI);
 
-                                List<String> mParams = new ArrayList<String>();
-                                mParams.add("opened");
-                                CallbackManager.getInstance().CallToCallbackFunction(luaState, mCallbackRef, mParams, true);
+                                List<String> params = new ArrayList<String>();
+                                params.add("opened");
+                                CallbackManager.getInstance().CallToCallbackFunction(luaState, mCallbackRef, params, true);
                             }
                             catch (Exception e) {
                                 Log.e(DataManager.getInstance().applicationTag, "show achievements intent exception " + e.getMessage());
@@ -76,18 +76,18 @@ public class GooglePlayOpenAchievementsView implements NamedJavaFunction, Corona
 
                 @Override
                 public void onFailed() {
-                    List<String> mParams = new ArrayList<String>();
-                    mParams.add("failed");
-                    CallbackManager.getInstance().CallToCallbackFunction(luaState, mCallbackRef, mParams, true);
+                    List<String> params = new ArrayList<String>();
+                    params.add("failed");
+                    CallbackManager.getInstance().CallToCallbackFunction(luaState, mCallbackRef, params, true);
                 }
             });
         } catch (Exception ex) {
             Log.e(DataManager.getInstance().applicationTag, "get achievements intent exception " + ex.getMessage());
             luaState.pushBoolean(false);
 
-            List<String> mParams = new ArrayList<String>();
-            mParams.add("failed");
-            CallbackManager.getInstance().CallToCallbackFunction(luaState, mCallbackRef, mParams, true);
+            List<String> params = new ArrayList<String>();
+            params.add("failed");
+            CallbackManager.getInstance().CallToCallbackFunction(luaState, mCallbackRef, params, true);
             return 1;
         }
 
@@ -105,9 +105,9 @@ public class GooglePlayOpenAchievementsView implements NamedJavaFunction, Corona
             CoronaRuntimeTask task = new CoronaRuntimeTask() {
                 @Override
                 public void executeUsing(CoronaRuntime coronaRuntime) {
-                    List<String> mParams = new ArrayList<String>();
-                    mParams.add("closed");
-                    CallbackManager.getInstance().CallToCallbackFunction(coronaRuntime.getLuaState(), mCallbackRef, mParams, false);
+                    List<String> params = new ArrayList<String>();
+                    params.add("closed");
+                    CallbackManager.getInstance().CallToCallbackFunction(coronaRuntime.getLuaState(), mCallbackRef, params, false);
 
                     if (result == 10001) {
                         // on disconnect

@@ -86,7 +86,7 @@ public class GooglePlaySnapshot implements NamedJavaFunction, CoronaActivity.OnA
         mAction = mSaveParameters.get(KEY_ACTION);
 
         if (showUI) {
-            final CoronaActivity.OnActivityResultHandler Self = this;
+            final CoronaActivity.OnActivityResultHandler self = this;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -98,7 +98,7 @@ public class GooglePlaySnapshot implements NamedJavaFunction, CoronaActivity.OnA
                     dataManager.googleServices.mSnapshots.showSavedGamesUI(uiTitle, saveEnabled, deleteEnabled, saveNum).addOnSuccessListener(new OnSuccessListener<Intent>() {
                         @Override
                         public void onSuccess(Intent intent) {
-                            activity.registerActivityResultHandler(Self, RC_SAVED_GAMES);
+                            activity.registerActivityResultHandler(self, RC_SAVED_GAMES);
                             activity.startActivityForResult(intent, RC_SAVED_GAMES);
                         }
                     });
@@ -279,14 +279,14 @@ public class GooglePlaySnapshot implements NamedJavaFunction, CoronaActivity.OnA
                 // An existing snapshot was selected.
                 SnapshotMetadata snapshotMetadata =
                         data.getParcelableExtra(SnapshotsClient.EXTRA_SNAPSHOT_METADATA);
-                String mCurrentSaveName = snapshotMetadata.getUniqueName();
+                String saveName = snapshotMetadata.getUniqueName();
 
                 if (mAction.equals("save")) {
                     // save the data associated with the snapshotMetadata
-                    SaveSnapshotData(mCurrentSaveName);
+                    SaveSnapshotData(saveName);
                 } else {
                     // load the data associated with the snapshotMetadata.
-                    LoadSnapshotData(mCurrentSaveName);
+                    LoadSnapshotData(saveName);
                 }
             } else if (data.hasExtra(SnapshotsClient.EXTRA_SNAPSHOT_NEW)) {
                 // Create a new snapshot named with a unique string.

@@ -27,10 +27,10 @@ public class GooglePlayUnlockAchievement implements NamedJavaFunction {
             return 0;
         }
 
-        String mId = luaState.checkString(1);
+        String achievementId = luaState.checkString(1);
 
         try {
-            dataManager.googleServices.mAchievements.unlock(mId);
+            dataManager.googleServices.mAchievements.unlock(achievementId);
         } catch (Exception ex) {
             Log.d(DataManager.getInstance().applicationTag, "Error while unlocking achievement " + ex.toString());
         }

@@ -35,12 +35,12 @@ public class CallbackManager {
         return luaState.ref(LuaState.REGISTRYINDEX);
     }
 
-    public void runCallbackFunc(CoronaActivity mActivity, final int refCallback, final List<String> params, final boolean keepRef) {
-        if (mActivity == null) {
+    public void runCallbackFunc(CoronaActivity activity, final int refCallback, final List<String> params, final boolean keepRef) {
+        if (activity == null) {
             return;
         }
 
-        mActivity.runOnUiThread(
+        activity.runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -57,7 +57,7 @@ public class CallbackManager {
                             }
                         };
 
-                        mActivity.getRuntimeTaskDispatcher().send(dataTask);
+                        activity.getRuntimeTaskDispatcher().send(dataTask);
 
                     }
                 });

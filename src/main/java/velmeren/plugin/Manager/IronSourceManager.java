@@ -397,8 +397,8 @@ public class IronSourceManager implements RewardedVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        if (b) {
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        if (available) {
             Log.d(DataManager.getInstance().applicationTag ,"Rewarded video ad loaded");
             sendEvent("onRewardedVideoAdLoaded");
         } else {
